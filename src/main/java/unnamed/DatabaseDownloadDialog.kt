@@ -1,0 +1,111 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.liulishuo.okdownload.DownloadTask
+import java.io.File
+import net.lanneza.el.R
+import net.lanneza.el.ViewIds
+
+class DatabaseDownloadDialog(
+        context: Context,
+        val finished: (Boolean) -> Unit
+) : Dialog(context) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_download)
+
+        window?.run {
+            setBackgroundDrawableResource(android.R.color.transparent)
+        }
+
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        // Both flags stay off so the dialog cannot be closed while files are replaced; only the
+        // two callbacks below dismiss it.
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+        val outputDirFile = File(DatabasePaths.downloadDir)
+        if (!outputDirFile.exists()) {
+            // mkdir creates one level only, so the external files folder must already exist.
+            outputDirFile.mkdir()
+        }
+
+        // With the default language the archive name is "en_el.zip".
+        val url = "https://downloads.example/media/database/${DatabasePaths.languageCode}.zip"
+        DownloadTask.Builder(url, File(DatabasePaths.downloadDir))
+            .apply {
+                setFilename(DatabasePaths.dbFileName + ".zip")
+                // Progress callbacks arrive at most every 30 ms, which limits UI updates.
+                setMinIntervalMillisCallbackProcess(30)
+                // Forces a fresh download even if a finished file with this name is present.
+                setPassIfAlreadyCompleted(false)
+            }
+            .build()
+            .enqueue(object : ma0() {
+                override fun q(task: DownloadTask) {
+                }
+
+                override fun u(task: DownloadTask) {
+                }
+
+                override fun c(task: DownloadTask, cause: f90) {
+                }
+
+                override fun r(task: DownloadTask) {
+                    val dialogWait = WaitDialog(context)
+                    dialogWait.show()
+
+                    // Replace the databases folder with the contents of the downloaded archive
+                    Coroutines.io {
+                        val extractedDB = File(DatabasePaths.databasesDir)
+                        val oldDatabases = File(DatabasePaths.databasesDir)
+                        if (oldDatabases.exists()) FileUtils.delete(oldDatabases)
+                        if (extractedDB.exists()) FileUtils.delete(extractedDB)
+                        // The emptied folder is the unzip target.
+                        extractedDB.mkdir()
+                        // Unzip must run before the download folder is deleted, because the
+                        // archive lives there.
+                        FileUtils.unzip(File(DatabasePaths.downloadDir + "/" + DatabasePaths.dbFileName + ".zip"), extractedDB)
+                        FileUtils.delete(File(DatabasePaths.downloadDir))
+
+                        // Reload only after the new files are in place, so the manager opens the
+                        // extracted databases.
+                        DatabaseManager.reload()
+
+                        // The caller is told of success before either dialog closes.
+                        finished(true)
+                        dialogWait.dismiss()
+                        dismiss()
+                    }
+                }
+
+                override fun l(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+                    // Example: 512,000 of 2,048,000 bytes gives 25. A totalLength of 0 throws
+                    // ArithmeticException on the Long division.
+                    val percent = (currentOffset * 100 / totalLength).toInt()
+                    findViewById<ProgressBar>(ViewIds.downloadProgressBar).progress = percent
+                    // "%%" prints a literal percent sign first, so 25 shows as "%25".
+                    findViewById<TextView>(ViewIds.downloadProgressText).text = ("%%%d").format(percent)
+                }
+
+                override fun t(task: DownloadTask) {
+                }
+
+                override fun i(task: DownloadTask, blockIndex: Int, currentOffset: Long, totalLength: Long) {
+                }
+
+                override fun s(task: DownloadTask, e: Exception) {
+                    AppLog.log("download end cause: $e")
+                    // Any failure reports false and closes the dialog; nothing is retried here.
+                    finished(false)
+                    dismiss()
+                }
+            })
+    }
+}
