@@ -7,6 +7,8 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import java.io.File
 import net.lanneza.el.R
 import net.lanneza.el.ViewIds
@@ -37,7 +39,7 @@ class DatabaseDownloadDialog(
         }
 
         // With the default language the archive name is "en_el.zip".
-        val url = "https://downloads.example/media/database/${DatabasePaths.languageCode}.zip"
+        val url = "$host/media/database/${DatabasePaths.languageCode}.zip"
         DownloadTask.Builder(url, File(DatabasePaths.downloadDir))
             .apply {
                 setFilename(DatabasePaths.dbFileName + ".zip")
@@ -47,17 +49,17 @@ class DatabaseDownloadDialog(
                 setPassIfAlreadyCompleted(false)
             }
             .build()
-            .enqueue(object : ma0() {
-                override fun q(task: DownloadTask) {
+            .enqueue(object : DownloadListener3() {
+                override fun started(task: DownloadTask) {
                 }
 
-                override fun u(task: DownloadTask) {
+                override fun warn(task: DownloadTask) {
                 }
 
-                override fun c(task: DownloadTask, cause: f90) {
+                override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
                 }
 
-                override fun r(task: DownloadTask) {
+                override fun completed(task: DownloadTask) {
                     val dialogWait = WaitDialog(context)
                     dialogWait.show()
 
@@ -85,27 +87,35 @@ class DatabaseDownloadDialog(
                     }
                 }
 
-                override fun l(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+                override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                     // Example: 512,000 of 2,048,000 bytes gives 25. A totalLength of 0 throws
                     // ArithmeticException on the Long division.
                     val percent = (currentOffset * 100 / totalLength).toInt()
+                    System.err.println("PROGRESS $currentOffset $totalLength")
                     findViewById<ProgressBar>(ViewIds.downloadProgressBar).progress = percent
                     // "%%" prints a literal percent sign first, so 25 shows as "%25".
                     findViewById<TextView>(ViewIds.downloadProgressText).text = ("%%%d").format(percent)
                 }
 
-                override fun t(task: DownloadTask) {
+                override fun canceled(task: DownloadTask) {
                 }
 
-                override fun i(task: DownloadTask, blockIndex: Int, currentOffset: Long, totalLength: Long) {
+                override fun connected(task: DownloadTask, blockIndex: Int, currentOffset: Long, totalLength: Long) {
                 }
 
-                override fun s(task: DownloadTask, e: Exception) {
+                override fun error(task: DownloadTask, e: Exception) {
                     AppLog.log("download end cause: $e")
                     // Any failure reports false and closes the dialog; nothing is retried here.
                     finished(false)
                     dismiss()
                 }
             })
+    }
+
+    companion object {
+        /**
+         * The archive host; a setting so that runs and tests can point it at another server.
+         */
+        var host = "https://downloads.example"
     }
 }

@@ -6,9 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import net.lanneza.el.R
 import net.lanneza.el.ViewIds
 import unnamed.AboutUsAdapter
+import unnamed.AppLog
+import unnamed.DatabaseDownloadDialog
+import unnamed.DatabasePaths
 import unnamed.Languages
 
 class AboutUsActivity : AppCompatActivity() {
@@ -31,6 +35,10 @@ class AboutUsActivity : AppCompatActivity() {
         }
         findViewById<TextView>(ViewIds.versionTextView).apply {
             text = Languages.defaultLanguage.fullLabel
+        }
+
+        if (!File(DatabasePaths.appDbPath).exists()) {
+            DatabaseDownloadDialog(this) { AppLog.log("database download finished: $it") }.show()
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.lanneza.el.api.modle
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation names are the keys read from the payload. The two versions are plain integers, so
