@@ -91,7 +91,6 @@ class DatabaseDownloadDialog(
                     // Example: 512,000 of 2,048,000 bytes gives 25. A totalLength of 0 throws
                     // ArithmeticException on the Long division.
                     val percent = (currentOffset * 100 / totalLength).toInt()
-                    System.err.println("PROGRESS $currentOffset $totalLength")
                     findViewById<ProgressBar>(ViewIds.downloadProgressBar).progress = percent
                     // "%%" prints a literal percent sign first, so 25 shows as "%25".
                     findViewById<TextView>(ViewIds.downloadProgressText).text = ("%%%d").format(percent)

@@ -17,8 +17,8 @@ import unnamed.DatabasePaths
 object Host {
     /**
      * Serves folder on 127.0.0.1, points the download at it, creates OkDownload's provider as
-     * Android would and gives StatFs room. The external files folder is made anew, as each test has
-     * its own.
+     * Android would and gives StatFs room. DatabasePaths keeps the external files folder of the
+     * first test in this JVM, which Robolectric removes after that test, so it is made again.
      */
     fun serve(folder: File, executor: Executor? = null): FileServer {
         val external = File(DatabasePaths.downloadDir).parentFile!!
