@@ -3,6 +3,7 @@ package net.lanneza.el
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,12 +51,12 @@ class AboutUsActivityTest {
             assertEquals(language.fullLabel, row.findViewById<TextView>(R.id.version_txt).text)
         }
 
-        grid.getChildAt(13).findViewById<android.view.View>(R.id.download_btn).performClick()
+        grid.getChildAt(13).findViewById<View>(R.id.download_btn).performClick()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=net.lanneza.el", store.dataString)
 
-        activity.findViewById<android.view.View>(R.id.back_btn).performClick()
+        activity.findViewById<View>(R.id.back_btn).performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -66,7 +67,7 @@ class AboutUsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(web, ResolveInfo())
         val activity = launch()
         activity.findViewById<RecyclerView>(R.id.about_us_list_view).getChildAt(1)
-            .findViewById<android.view.View>(R.id.download_btn).performClick()
+            .findViewById<View>(R.id.download_btn).performClick()
         assertEquals(web.dataString, shadowOf(activity).nextStartedActivity.dataString)
     }
 }
