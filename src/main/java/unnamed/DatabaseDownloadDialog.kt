@@ -63,17 +63,19 @@ class DatabaseDownloadDialog(
                     val dialogWait = WaitDialog(context)
                     dialogWait.show()
 
-                    // Replace the databases folder with the contents of the downloaded archive
+                    // Replace the databases with those in the downloaded archive
                     Coroutines.io {
-                        val extractedDB = File(DatabasePaths.databasesDir)
+                        val extractedDB = File(DatabasePaths.dbsDir)
                         val oldDatabases = File(DatabasePaths.databasesDir)
-                        if (oldDatabases.exists()) FileUtils.delete(oldDatabases)
                         if (extractedDB.exists()) FileUtils.delete(extractedDB)
                         // The emptied folder is the unzip target.
                         extractedDB.mkdir()
                         // Unzip must run before the download folder is deleted, because the
                         // archive lives there.
                         FileUtils.unzip(File(DatabasePaths.downloadDir + "/" + DatabasePaths.dbFileName + ".zip"), extractedDB)
+                        // Only the archive's files replace old ones, so the learning database stays.
+                        extractedDB.copyRecursively(oldDatabases, overwrite = true)
+                        FileUtils.delete(extractedDB)
                         FileUtils.delete(File(DatabasePaths.downloadDir))
 
                         // Reload only after the new files are in place, so the manager opens the

@@ -52,7 +52,7 @@ class Languages {
         private val italian = Language("it", "EN:IT", "English-Italy")
         private val punjabi = Language("pu", "EN:PU", "English-Punjabi")
         private val hmong = Language("hm", "EN:HM", "English-Hmong")
-        private val haitian = Language("ha", "EN:HA", "English-Haitian")
+        private val haitian = Language("ht", "EN:HT", "English-Haitian")
         private val vietnamese = Language("vi", "EN:VI", "English-Vietnamese")
         private val bosnian = Language("bo", "EN:BO", "English-Bosnian")
         private val azerbaijani = Language("az", "EN:AZ", "English-Azerbaijani")

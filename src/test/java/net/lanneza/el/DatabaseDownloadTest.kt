@@ -31,9 +31,9 @@ class DatabaseDownloadTest {
     private val databases = File(DatabasePaths.databasesDir)
 
     @Before
-    fun oldDatabasesWithoutTheAppDatabase() {
+    fun learningDatabaseWithoutTheAppDatabase() {
         File(DatabasePaths.appDbPath).delete()
-        File(databases, "old.db").apply { parentFile!!.mkdirs() }.writeText("old")
+        File(DatabasePaths.learningDbPath).apply { parentFile!!.mkdirs() }.writeText("learned")
     }
 
     /**
@@ -51,7 +51,7 @@ class DatabaseDownloadTest {
     private fun finished() = ShadowLog.getLogsForTag(AppLog.TAG).map { it.msg }.filter { "finished" in it }
 
     @Test
-    fun replacesTheDatabasesWithTheArchiveAndOpensTheNewDatabase() {
+    fun unpacksTheArchiveBesideTheLearningDatabaseAndOpensTheNewDatabase() {
         val db = File(served, "en_el.db")
         SQLiteDatabase.openOrCreateDatabase(db, null).apply { version = 3 }.close()
         val archive = File(served, "media/database/en_el.zip").apply { parentFile!!.mkdirs() }
@@ -79,7 +79,8 @@ class DatabaseDownloadTest {
         }
 
         assertEquals(listOf("database download finished: true"), finished())
-        assertEquals(listOf("en_el.db", "extra"), databases.list()!!.sorted())
+        assertEquals(listOf("en_el.db", "extra", "learning.db"), databases.list()!!.sorted())
+        assertEquals("learned", File(DatabasePaths.learningDbPath).readText())
         assertEquals("words", File(databases, "extra/words.txt").readText())
         assertFalse(File(DatabasePaths.downloadDir).exists())
         val open = DatabaseManager.database!!
@@ -97,6 +98,6 @@ class DatabaseDownloadTest {
 
         assertEquals(listOf("database download finished: false"), finished())
         assertFalse(dialog.isShowing)
-        assertEquals(listOf("old.db"), databases.list()!!.toList())
+        assertEquals(listOf("learning.db"), databases.list()!!.toList())
     }
 }

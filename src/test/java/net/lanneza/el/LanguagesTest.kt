@@ -29,6 +29,13 @@ class LanguagesTest {
     }
 
     @Test
+    fun everyLanguageHasItsOwnIdentifierAndLabel() {
+        val languages = Languages.languages.toList()
+        assertEquals(languages.size, languages.map { it.identifier }.toSet().size)
+        assertEquals(languages.size, languages.map { it.label }.toSet().size)
+    }
+
+    @Test
     fun gsonReadsTheAppVersionPayload() {
         val payload = """{"app_name":"el","app_version":12,"app_change_log":"fixes",
             "database_version":7,"database_change_log":"words"}"""
