@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.lanneza.el.R
-import net.lanneza.el.ViewIds
 
 class AboutUsAdapter(val context: Context) : RecyclerView.Adapter<AboutUsViewHolder>() {
 
@@ -23,15 +22,15 @@ class AboutUsAdapter(val context: Context) : RecyclerView.Adapter<AboutUsViewHol
     override fun onBindViewHolder(holder: AboutUsViewHolder, position: Int) {
         val language = languages[position]
 
-        holder.itemView.findViewById<TextView>(ViewIds.label).apply {
+        holder.itemView.findViewById<TextView>(R.id.label).apply {
             text = language.label
         }
 
-        holder.itemView.findViewById<TextView>(ViewIds.version_txt).apply {
+        holder.itemView.findViewById<TextView>(R.id.version_txt).apply {
             text = language.fullLabel
         }
 
-        holder.itemView.findViewById<Button>(ViewIds.download_btn).setOnClickListener {
+        holder.itemView.findViewById<Button>(R.id.download_btn).setOnClickListener {
             // Builds the store package from the identifier, e.g. "el" gives "net.lanneza.el".
             StoreLinks.openAppPage(context, "net.lanneza.${language.identifier}")
         }

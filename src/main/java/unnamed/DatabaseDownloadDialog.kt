@@ -11,7 +11,6 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener3
 import java.io.File
 import net.lanneza.el.R
-import net.lanneza.el.ViewIds
 
 class DatabaseDownloadDialog(
         context: Context,
@@ -93,9 +92,9 @@ class DatabaseDownloadDialog(
                     // Example: 512,000 of 2,048,000 bytes gives 25. A totalLength of 0 throws
                     // ArithmeticException on the Long division.
                     val percent = (currentOffset * 100 / totalLength).toInt()
-                    findViewById<ProgressBar>(ViewIds.downloadProgressBar).progress = percent
+                    findViewById<ProgressBar>(R.id.downloadProgressBar).progress = percent
                     // "%%" prints a literal percent sign first, so 25 shows as "%25".
-                    findViewById<TextView>(ViewIds.downloadProgressText).text = ("%%%d").format(percent)
+                    findViewById<TextView>(R.id.downloadProgressText).text = ("%%%d").format(percent)
                 }
 
                 override fun canceled(task: DownloadTask) {

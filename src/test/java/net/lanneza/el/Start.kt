@@ -35,10 +35,10 @@ class Start {
         server.stop()
 
         fun text(view: View, id: Int) = view.findViewById<TextView>(id).text
-        println("${text(activity.window.decorView, ViewIds.currentLangLabel)}  ${text(activity.window.decorView, ViewIds.versionTextView)}")
+        println("${text(activity.window.decorView, R.id.currentLangLabel)}  ${text(activity.window.decorView, R.id.versionTextView)}")
         val grid = activity.findViewById<RecyclerView>(R.id.about_us_list_view)
         (0 until grid.childCount).map { grid.getChildAt(it) }.chunked(2).forEach { pair ->
-            println(pair.joinToString(" | ") { "${text(it, ViewIds.label)} ${text(it, ViewIds.version_txt)}" })
+            println(pair.joinToString(" | ") { "${text(it, R.id.label)} ${text(it, R.id.version_txt)}" })
         }
         println("databases: ${File(DatabasePaths.databasesDir).list()?.sorted()}")
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import net.lanneza.el.R
-import net.lanneza.el.ViewIds
 import unnamed.AboutUsAdapter
 import unnamed.AppLog
 import unnamed.DatabaseDownloadDialog
@@ -30,10 +29,10 @@ class AboutUsActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.back_btn).setOnClickListener { finish() }
         // With greek as the default this shows "EN:EL" here and "English-Greek" in the version
         // field.
-        findViewById<TextView>(ViewIds.currentLangLabel).apply {
+        findViewById<TextView>(R.id.currentLangLabel).apply {
             text = Languages.defaultLanguage.label
         }
-        findViewById<TextView>(ViewIds.versionTextView).apply {
+        findViewById<TextView>(R.id.versionTextView).apply {
             text = Languages.defaultLanguage.fullLabel
         }
 
